@@ -1,0 +1,9 @@
+package cn.bellera.interfaces;
+
+public interface NormalBooleanInterface {
+
+    /**
+     * Passes the chosen boolean back to the caller.
+     */
+    void click(boolean value);
+}
