@@ -139,10 +139,10 @@ public class JsonCallback<T> extends AbsCallback<T> {
         Type rawType = ((ParameterizedType) type).getRawType();
         Type typeArgument = ((ParameterizedType) type).getActualTypeArguments()[0];
         ResponseBody body = response.body();
-        response.close();
         if (body == null)
             return null;
         String result = body.string();
+        response.close();
         Gson gson = new Gson();
 
         String codeResponse = JSON.parseObject(result).getString("code");

@@ -114,7 +114,7 @@ public class ToastHelper {
             toast.cancel();
         }
         toast = Toasty.normal(context, msg,
-                R.mipmap.ic_launcher);
+                ContextCompat.getDrawable(context, R.mipmap.ic_launcher));
         toast.show();
     }
 

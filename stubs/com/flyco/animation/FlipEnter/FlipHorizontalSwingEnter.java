@@ -1,0 +1,9 @@
+/*
+ * Stand-in for FlycoAnimation's FlipHorizontalSwingEnter (not served to this build): a plain animation.
+ */
+package com.flyco.animation.FlipEnter;
+
+import com.flyco.animation.BaseAnimatorSet;
+
+public class FlipHorizontalSwingEnter extends BaseAnimatorSet {
+}

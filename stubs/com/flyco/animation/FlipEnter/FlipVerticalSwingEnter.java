@@ -1,0 +1,9 @@
+/*
+ * Stand-in for FlycoAnimation's FlipVerticalSwingEnter (not served to this build): a plain animation.
+ */
+package com.flyco.animation.FlipEnter;
+
+import com.flyco.animation.BaseAnimatorSet;
+
+public class FlipVerticalSwingEnter extends BaseAnimatorSet {
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for FlycoAnimation's SlideRightEnter (not served to this build): a plain animation.
+ */
+package com.flyco.animation.SlideEnter;
+
+import com.flyco.animation.BaseAnimatorSet;
+
+public class SlideRightEnter extends BaseAnimatorSet {
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for FlycoAnimation's ZoomInTopEnter (not served to this build): a plain animation.
+ */
+package com.flyco.animation.ZoomEnter;
+
+import com.flyco.animation.BaseAnimatorSet;
+
+public class ZoomInTopEnter extends BaseAnimatorSet {
+}
