@@ -1,0 +1,61 @@
+package cn.bellera;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * Test helpers: the local server that the APIHTTP setting points at, waiting for work that posts
+ * back to the main thread, and clicking a button by its text.
+ */
+public final class TestSupport {
+
+    public static MockWebServer startServer() throws IOException {
+        HttpUrl api = HttpUrl.get(System.getProperty("APIHTTP"));
+        MockWebServer server = new MockWebServer();
+        server.start(InetAddress.getByName(api.host()), api.port());
+        return server;
+    }
+
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Clicks the first view under root that shows the text; fails when there is none. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no view shows " + text, view != null);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
