@@ -87,15 +87,15 @@ public abstract class Request<T, R extends Request> {
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) {
-                if (!response.isSuccessful()) {
-                    response.close();
-                    deliver(callback, null, new HttpException("HTTP " + response.code() + " " + response.message()));
-                    return;
-                }
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new HttpException("HTTP " + response.code() + " " + response.message());
+                    }
                     deliver(callback, callback.convertResponse(response), null);
                 } catch (Throwable e) {
                     deliver(callback, null, e);
+                } finally {
+                    response.close();
                 }
             }
         });
