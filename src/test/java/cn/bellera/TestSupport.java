@@ -11,13 +11,14 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * Test helpers: the local server that the APIHTTP setting points at, waiting for work that posts
- * back to the main thread, and clicking a button by its text.
+ * back to the main thread, and finding or clicking views.
  */
 public final class TestSupport {
 
@@ -38,19 +39,20 @@ public final class TestSupport {
 
     /** Clicks the first view under root that shows the text; fails when there is none. */
     public static void click(View root, String text) {
-        View view = find(root, text);
+        View view = find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
         assertTrue("no view shows " + text, view != null);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+    /** The first view under root, depth first, that matches; null when none does. */
+    public static View find(View view, Predicate<View> matches) {
+        if (matches.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), matches);
                 if (found != null) {
                     return found;
                 }
