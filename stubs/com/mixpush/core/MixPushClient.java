@@ -10,7 +10,7 @@ import java.util.UUID;
 
 public class MixPushClient {
 
-    public static final String PLATFORM_NAME = "local";
+    private static final String PLATFORM_NAME = "local";
 
     public static void register(Context context, MixPushReceiver receiver) {
         receiver.onRegisterSucceed(context, new MixPushPlatform(PLATFORM_NAME, UUID.randomUUID().toString()));

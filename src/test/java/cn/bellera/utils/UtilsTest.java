@@ -38,12 +38,11 @@ public class UtilsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<Object> calls = new ArrayList<>();
 
-    private static Dialog shown(String text) {
+    private static void shown(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         TestSupport.click(dialog.getWindow().getDecorView(), text);
         assertFalse(dialog.isShowing());
-        return dialog;
     }
 
     private static void pick(int position) {

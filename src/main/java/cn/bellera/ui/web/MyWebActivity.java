@@ -88,7 +88,6 @@ public class MyWebActivity extends BaseFileSubmitActivity {
         }
         tvTitle.setText(title);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
