@@ -73,6 +73,7 @@ public abstract class BaseFileSubmitActivity extends BaseActivity implements Eas
     private NormalCallbackInterface chanelListener;
     private NormalCallbackInterface successListener;
     private NormalCallbackInterface deniedListener;
+    private String[] requestedPerms;
 
 
     /**
@@ -229,8 +230,9 @@ public abstract class BaseFileSubmitActivity extends BaseActivity implements Eas
      * @param perms
      */
     protected void requestPermission(String rational, int requestCode, String[] perms) {
-        // Every caller passes request code 1, so the result callbacks cannot tell which group was
-        // requested; they rely on the listeners set at the time.
+        // Every caller passes request code 1, so the result callbacks know the group only from
+        // requestedPerms; they rely on the listeners set at the time.
+        requestedPerms = perms;
         EasyPermissions.requestPermissions(this, rational, requestCode, perms);
     }
 
@@ -250,12 +252,12 @@ public abstract class BaseFileSubmitActivity extends BaseActivity implements Eas
     }
 
     /**
-     * May also fire when only part of a group was granted; successListener runs without checking
-     * the full set.
+     * May also fire when only part of a group was granted; successListener runs only when the whole
+     * requested group was.
      */
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (null != successListener) {
+        if (null != successListener && perms.size() == requestedPerms.length) {
             successListener.callback();
         }
     }

@@ -1,6 +1,7 @@
 package cn.bellera.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -97,11 +98,11 @@ public class ToastHelper {
             toast = Toasty.normal(context, msg, Toast.LENGTH_SHORT);
             toast.show();
         } catch (Exception e) {
-            // 非主线程调用时，为当前线程准备Looper后再显示
-            Looper.prepare();
-            toast = Toasty.normal(context, msg, Toast.LENGTH_SHORT);
-            toast.show();
-            Looper.loop();
+            // 非主线程调用时，交给主线程显示
+            new Handler(Looper.getMainLooper()).post(() -> {
+                toast = Toasty.normal(context, msg, Toast.LENGTH_SHORT);
+                toast.show();
+            });
         }
 
     }

@@ -66,6 +66,12 @@ public class BaseFileSubmitActivityTest {
         shadowOf(web.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         web.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(3, calls.size());
+
+        web.permissionCarmera();
+        click("同意");
+        web.onRequestPermissionsResult(1, web.PERMISSION_CAMERA, new int[]{PackageManager.PERMISSION_GRANTED,
+                PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(3, calls.size());
     }
 
     @Test

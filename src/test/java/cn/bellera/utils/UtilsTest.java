@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -81,7 +82,7 @@ public class UtilsTest {
     }
 
     @Test
-    public void everyToastShowsItsText() {
+    public void everyToastShowsItsText() throws Exception {
         ToastHelper toasts = ToastHelper.getInstance();
         List<Consumer<String>> shows = List.of(toasts::showError, toasts::showSuccess, toasts::showInfo,
                 toasts::showWarning, toasts::showToast, toasts::showIcon, toasts::showCustom);
@@ -91,6 +92,13 @@ public class UtilsTest {
         }
         toasts.showToast("");
         assertEquals(shows.size(), ShadowToast.shownToastCount());
+
+        Thread worker = new Thread(() -> toasts.showToast("后台"));
+        worker.start();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("后台", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
