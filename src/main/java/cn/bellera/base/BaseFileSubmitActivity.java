@@ -110,11 +110,9 @@ public abstract class BaseFileSubmitActivity extends BaseActivity implements Eas
             if (chanelListener == null) {
                 cancelString = "拒绝并退出";
             }
-            // The lambda below needs an effectively final copy of cancelString.
-            String finalCancelString = cancelString;
             DialogUtils.showNormalDialog(this, "", tipString, "同意", () ->
                             requestPermission(persiion_tip1 + persiion_no_tip, 1, PERMISSION_CAMERA)
-                    , finalCancelString, () -> {
+                    , cancelString, () -> {
                         if (chanelListener == null) {
                             finish();
                         } else {
@@ -136,13 +134,13 @@ public abstract class BaseFileSubmitActivity extends BaseActivity implements Eas
         boolean permission = checkDownLoadPermission();
         if (!permission) {
             String tipString = persiion_tip1 + persiion_no_tip;
-            String finalCancelString = "拒绝";
+            String cancelString = "拒绝";
             if (chanelListener == null) {
-                finalCancelString = "拒绝并退出";
+                cancelString = "拒绝并退出";
             }
             DialogUtils.showNormalDialog(this, "", tipString, "同意", () ->
                             requestPermission(persiion_tip1 + persiion_no_tip, 1, PERMISSION_DOWNLOAD)
-                    , finalCancelString, () -> {
+                    , cancelString, () -> {
                         if (chanelListener == null) {
                             finish();
                         } else {

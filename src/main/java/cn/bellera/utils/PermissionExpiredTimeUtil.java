@@ -10,9 +10,6 @@ public class PermissionExpiredTimeUtil {
     public static LocalDateTime expiredTime;
 
     static {
-        // A local copy is used so the static field is assigned once, after parsing either succeeds
-        // or falls back to null.
-        LocalDateTime expiredTime = null;
         String permissionExpiredTime = MmkvUtil.getPermissionExpiredTime();
         if (permissionExpiredTime != null) {
             try {
@@ -22,7 +19,6 @@ public class PermissionExpiredTimeUtil {
             } catch (Exception e) {
             }
         }
-        PermissionExpiredTimeUtil.expiredTime = expiredTime;
     }
 
     /**

@@ -198,8 +198,8 @@ public class SplashActivity extends BaseActivity implements SplashContract.View 
                 if (mLayoutSplashBtnSkip.getVisibility() == View.GONE) {
                     mLayoutSplashBtnSkip.setVisibility(View.VISIBLE);
                 }
-                mLayoutSplashBtnSkipTv.setText("跳过 " + (millisUntilFinished / 1000 + 0) + " s");
-                if ((millisUntilFinished / 1000 + 0) == 0) {
+                mLayoutSplashBtnSkipTv.setText("跳过 " + millisUntilFinished / 1000 + " s");
+                if (millisUntilFinished / 1000 == 0) {
                     mLayoutSplashBtnSkipTv.setText("加载中..");
                 }
             }
@@ -281,7 +281,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.View 
                 + "");
         View dialogView = View.inflate(this, R.layout.dialog_agreement, null);
 
-        TextView tv_content = (TextView) dialogView.findViewById(R.id.tv_content);
+        TextView tv_content = dialogView.findViewById(R.id.tv_content);
         tv_content.setText(spanned);
         tv_content.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -299,8 +299,8 @@ public class SplashActivity extends BaseActivity implements SplashContract.View 
         final AlertDialog dialog = new AlertDialog.Builder(this).setView(dialogView).create();
         dialog.setCancelable(false);
         dialog.show();
-        Button btn_cancel = (Button) dialogView.findViewById(R.id.btn_cancel);
-        Button btn_ok = (Button) dialogView.findViewById(R.id.btn_ok);
+        Button btn_cancel = dialogView.findViewById(R.id.btn_cancel);
+        Button btn_ok = dialogView.findViewById(R.id.btn_ok);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
