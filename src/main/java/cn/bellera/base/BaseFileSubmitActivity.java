@@ -307,7 +307,7 @@ public abstract class BaseFileSubmitActivity extends BaseActivity implements Eas
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 设置界面返回
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             initPermission();
         }
     }

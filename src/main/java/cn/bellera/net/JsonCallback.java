@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 
 import cn.bellera.R;
+import cn.bellera.config.AppConfig;
 import cn.bellera.utils.ToastHelper;
 import cn.bellera.utils.XLogUtil;
 
@@ -161,8 +162,8 @@ public class JsonCallback<T> extends AbsCallback<T> {
             if (typeArgument == Void.class) {
                 // 无数据类型,表示没有 data 数据
                 SimpleResponse simpleResponse = gson.fromJson(result, SimpleResponse.class);
-                int code1 = JSON.parseObject(result).getInteger("code");
-                if (code1 != 1) {
+                int code = JSON.parseObject(result).getInteger("code");
+                if (code != 1) {
                     throw new IllegalStateException(simpleResponse.msg);
                 }
                 return (T) simpleResponse.toLazyResponse();
@@ -172,7 +173,7 @@ public class JsonCallback<T> extends AbsCallback<T> {
                 String data = JSON.parseObject(result).getString("data");
                 String msg = JSON.parseObject(result).getString("msg");
                 if (code == 401) {
-                    ToastHelper.getInstance().showToast("身份已过期,需要重新登录");
+                    ToastHelper.getInstance().showToast(AppConfig.INDENTITY_EXPIRATION);
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("code", code);
                     jsonObject.put("msg", msg);

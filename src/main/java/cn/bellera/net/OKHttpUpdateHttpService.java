@@ -2,6 +2,7 @@ package cn.bellera.net;
 
 import android.content.Context;
 
+import cn.bellera.config.AppConfig;
 import cn.bellera.entities.VersionEntity;
 import cn.bellera.utils.LocalVersionUtils;
 
@@ -39,7 +40,7 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
             @Override
             public void onError(Response<LazyResponse<VersionEntity>> response) {
                 super.onError(response);
-                callBack.onError(new Throwable("服务器开小差了,请重试~"));
+                callBack.onError(new Throwable(AppConfig.NET_ERROR));
             }
 
             @Override
@@ -47,31 +48,31 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
                 super.onSuccess(response);
                 if(response.body()!=null) {
                     if(response.body().getData()!=null&&response.body().getCode()==0) {
-                        VersionEntity versionEntityS=response.body().getData();
+                        VersionEntity versionEntity=response.body().getData();
                         UpdateBean updateBean=new UpdateBean();
                         updateBean.setCode(0);
                         updateBean.setMsg("");
                         int upStatus=0;
-                        if(versionEntityS.getUpdateStatus()==2){
+                        if(versionEntity.getUpdateStatus()==2){
                             upStatus=2;
-                        }else if(versionEntityS.getUpdateStatus()==1){
+                        }else if(versionEntity.getUpdateStatus()==1){
                             upStatus=1;
                         }else{
                             upStatus=0;
                         }
                         updateBean.setUpdateStatus(upStatus);
-                        updateBean.setVersionCode(versionEntityS.getVersionCode());
-                        updateBean.setVersionName(versionEntityS.getVersionName());
-                        updateBean.setModifyContent(versionEntityS.getModifyContent());
-                        updateBean.setDownloadUrl(versionEntityS.getDownloadUrl());
-                        updateBean.setApkSize(versionEntityS.getVersionSize()/1024);
-                        updateBean.setApkMd5(versionEntityS.getVersionMd5());
+                        updateBean.setVersionCode(versionEntity.getVersionCode());
+                        updateBean.setVersionName(versionEntity.getVersionName());
+                        updateBean.setModifyContent(versionEntity.getModifyContent());
+                        updateBean.setDownloadUrl(versionEntity.getDownloadUrl());
+                        updateBean.setApkSize(versionEntity.getVersionSize()/1024);
+                        updateBean.setApkMd5(versionEntity.getVersionMd5());
                         callBack.onSuccess(JSON.toJSONString(updateBean));
                     }else{
                         callBack.onError(new Throwable(response.body().getMsg()));
                     }
                 }else{
-                    callBack.onError(new Throwable("服务器开小差了,请重试~"));
+                    callBack.onError(new Throwable(AppConfig.NET_ERROR));
                 }
             }
         });

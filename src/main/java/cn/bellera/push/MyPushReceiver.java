@@ -23,10 +23,10 @@ public class MyPushReceiver extends MixPushReceiver {
     public void onRegisterSucceed(Context context, MixPushPlatform platform) {
 
         String name = platform.getPlatformName();
-        String regionId = platform.getRegId();
-        XLogUtil.e("name:" + name + "regionId:" + regionId);
+        String regId = platform.getRegId();
+        XLogUtil.e("name:" + name + "regId:" + regId);
         MmkvUtil.saveDeviceName(name);
-        MmkvUtil.saveDeviceId(regionId);
+        MmkvUtil.saveDeviceId(regId);
     }
 
     /**

@@ -1,6 +1,7 @@
 package cn.bellera.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
@@ -127,9 +128,8 @@ public class ToastHelper {
         if (toast != null) {
             toast.cancel();
         }
-        // 0x8045AEFD is an ARGB tint with alpha 0x80; -1 and 0 are passed as the remaining Toasty
-        // custom arguments unchanged.
-        toast = Toasty.custom(context, msg, ContextCompat.getDrawable(context, R.mipmap.ic_launcher), 0x8045AEFD, -1, 0, true, true);
+        // 0x8045AEFD is an ARGB tint with alpha 0x80.
+        toast = Toasty.custom(context, msg, ContextCompat.getDrawable(context, R.mipmap.ic_launcher), 0x8045AEFD, Color.WHITE, Toast.LENGTH_SHORT, true, true);
         toast.show();
     }
 }

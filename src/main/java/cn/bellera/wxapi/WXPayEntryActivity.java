@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import cn.bellera.R;
+import cn.bellera.config.AppConfig;
 import cn.bellera.utils.EventBusUtils;
 import cn.bellera.utils.ToastHelper;
 
@@ -31,7 +32,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
         // The app id passed here must match the one registered for WeChat payment, or callbacks
         // are not delivered.
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, AppConfig.WXAPP_ID);
 
         api.handleIntent(getIntent(), this);
     }
